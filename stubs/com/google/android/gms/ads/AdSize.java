@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry here serves. There is no ad server: every load
+ * reports on the main thread that no ad came, so nothing is ever shown.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
