@@ -1,0 +1,52 @@
+package com.dalberia.speechtotext.utilities.ads;
+
+import android.content.Context;
+
+import com.appbrain.InterstitialBuilder;
+
+/**
+ * Process-wide singleton over one preloaded AppBrain interstitial, in the manner of AdMobManager.
+ */
+public class AppBrainManager {
+    private static AppBrainManager mInstance = null;
+    private final Context mContext;
+    private final InterstitialBuilder interstitialBuilder;
+    private IInterstitialListener mInterstitialListener;
+
+    public static AppBrainManager getInstance(Context mContext) {
+        if (mInstance == null) {
+            mInstance = new AppBrainManager(mContext);
+        }
+        return mInstance;
+    }
+
+    private AppBrainManager(Context mContext) {
+        this.mContext = mContext;
+        interstitialBuilder = InterstitialBuilder.create().setOnDoneCallback(() -> {
+            if (mInterstitialListener != null) {
+                mInterstitialListener.onAdClosed();
+            }
+        }).preload(mContext);
+    }
+
+    /**
+     * The listener hears onAdClosed once a shown ad is closed, or onAdNotLoaded at once when none
+     * could be shown.
+     */
+    public void showAd(IInterstitialListener mListener) {
+        mInterstitialListener = mListener;
+        if (!interstitialBuilder.show(mContext) && mListener != null) {
+            mListener.onAdNotLoaded();
+        }
+    }
+
+    public void empty_instance() {
+        mInstance = null;
+    }
+
+    public interface IInterstitialListener {
+        void onAdClosed();
+
+        void onAdNotLoaded();
+    }
+}
