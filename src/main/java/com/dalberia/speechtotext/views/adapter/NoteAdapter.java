@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalberia.speechtotext.R;
+import com.dalberia.speechtotext.interfaces.OnNoteClickListener;
 import com.dalberia.speechtotext.models.Note;
 import com.dalberia.speechtotext.utilities.JodaDateDifferent;
 import com.dalberia.speechtotext.utilities.SharedManager;
@@ -28,10 +29,12 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.TextHolder> {
 
     private boolean isEnglish;
     private Context context;
+    private OnNoteClickListener listener;
 
-    public NoteAdapter(Context context) {
+    public NoteAdapter(Context context, OnNoteClickListener listener) {
         super(DIFF_CALLBACK);
         this.context = context;
+        this.listener = listener;
         SharedManager shared = new SharedManager(context);
         String language = shared.get_string_value("language");
         // Read once at construction; a language change after this adapter exists does not reach
@@ -140,6 +143,7 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.TextHolder> {
             txt_desc = itemView.findViewById(R.id.txt_desc_item);
             txt_title = itemView.findViewById(R.id.txt_title_item);
             img_divider = itemView.findViewById(R.id.img_divider_text_item);
+            itemView.setOnClickListener(v -> listener.onNoteClick(getItem(getAdapterPosition()), getAdapterPosition()));
 
             // Only the time text gets the Persian typeface; title and description keep the layout
             // font.
