@@ -130,9 +130,9 @@ public class BaseActivity extends AppCompatActivity {
     public void showInterstitialAd(ShowInterListener listener) {
         // Takes the AdMob path only while the stored "setStateShowInterAdMob" flag is false. A
         // closed AdMob or AppBrain ad sets it true, so the next call skips AdMob and falls to the
-        // AppBrain branch, which always resets it to false, making the networks take turns. Throws
-        // if ad is still null, so initial_ad_object must run first.
-        if (ad.isIs_google_admob() && !shared.get_boolean_value("setStateShowInterAdMob")) {
+        // AppBrain branch, which always resets it to false, making the networks take turns. With no
+        // ad object yet, AdMob is assumed and AppBrain is off, matching the banner check.
+        if ((ad == null || ad.isIs_google_admob()) && !shared.get_boolean_value("setStateShowInterAdMob")) {
             check_adMob_instance();
             Utilities.showProgressBar(this);
             // The progress bar stays up for 1500 ms before the ad is shown, and the listener only
@@ -153,7 +153,7 @@ public class BaseActivity extends AppCompatActivity {
                     public void onAdNotLoaded() {
                         // AdMob had nothing ready, so AppBrain is tried as a fallback when it is
                         // enabled.
-                        if (ad.isIs_google_appbrain()) {
+                        if (ad != null && ad.isIs_google_appbrain()) {
                             check_appBrain_instance();
                             appBrainManager.showAd(new AppBrainManager.IInterstitialListener() {
 
@@ -183,7 +183,7 @@ public class BaseActivity extends AppCompatActivity {
 
             }, 1500);
         } else {
-            if (ad.isIs_google_appbrain()) {
+            if (ad != null && ad.isIs_google_appbrain()) {
                 check_appBrain_instance();
                 Utilities.showProgressBar(this);
                 new Handler().postDelayed(() -> {
