@@ -599,9 +599,10 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
                         // delete the stored note
                         viewModel.deleteNoteById(note.getId());
                     }
-                    // The note is cleared after deleting, so the back and save checks compare
-                    // against empty text from here on.
-                    note.setId(-1);
+                    // The note and id are cleared after deleting, so the back and save checks
+                    // compare against empty text and the next save inserts a new note.
+                    id = -1;
+                    note.setId(0);
                     note.setTitle("");
                     note.setDescription("");
                     note.setShort_description("");
