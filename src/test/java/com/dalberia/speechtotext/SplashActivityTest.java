@@ -1,0 +1,84 @@
+package com.dalberia.speechtotext;
+
+import static com.dalberia.speechtotext.AppRun.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.TextView;
+
+import com.dalberia.speechtotext.utilities.SharedManager;
+import com.dalberia.speechtotext.views.activities.MainActivity;
+import com.dalberia.speechtotext.views.dialogs.LanguageDialog;
+import com.dalberia.speechtotext.views.dialogs.WarningDialog;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private SharedManager shared;
+
+    @Before
+    public void setUp() throws Exception {
+        reset();
+        shared = new SharedManager(app());
+    }
+
+    @Test
+    public void firstLaunchOfflineAsksForTheLanguageThenOpensTheList() {
+        offline();
+        Activity splash = launch();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LanguageDialog);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.onBackPressed();
+        assertTrue("the first chooser can't be dismissed", chooser.isShowing());
+
+        chooser.findViewById(R.id.layout_english).performClick();
+        assertEquals("en", shared.get_string_value("language"));
+        idleFor(Long.parseLong(splash.getString(R.string.timeOut)));
+        assertEquals(2, shared.get_int_value("counterInnerClickNote"));
+
+        Activity main = next(splash);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void validServerAnswerChoosesPersianWithoutTheChooser() throws Exception {
+        offline();
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{\"is_valid\": true}"));
+            server.start();
+            String port = System.getProperty("http.proxyPort");
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+            try {
+                Activity splash = launch();
+                waitFor(() -> "fa".equals(shared.get_string_value("language")));
+                assertEquals("GET http://203.0.113.10/api/is_valid HTTP/1.1", server.takeRequest().getRequestLine());
+                assertFalse(ShadowDialog.getLatestDialog() instanceof LanguageDialog);
+                TextView title = splash.findViewById(R.id.title_splash);
+                assertEquals("تبدیل گفتار به متن", title.getText().toString());
+            } finally {
+                System.setProperty("http.proxyPort", port);
+            }
+        }
+    }
+
+    @Test
+    public void onlineTheHiddenAdAddressStopsAtTheWarningWhoseButtonCloses() {
+        shared.store_string_value("language", "en");
+        Activity splash = launch();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertTrue(warning instanceof WarningDialog);
+        warning.findViewById(R.id.layout_confirm).performClick();
+        assertTrue(splash.isFinishing());
+    }
+}
