@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalberia.speechtotext.models.Note;
 import com.dalberia.speechtotext.utilities.NoteRepository;
@@ -88,12 +89,11 @@ public final class AppRun {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /** Forgets the database and ad objects an earlier test left in static fields. */
+    /** Forgets the application, database and ad objects an earlier test left in static fields. */
     public static void reset() throws Exception {
         Locale.setDefault(Locale.US);
-        Field instance = NoteDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        clear(NoteDatabase.class, "instance");
+        clear(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
         // a bound click waits for the main looper before it takes the next one; a test's looper
         // may end before that
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -107,6 +107,12 @@ public final class AppRun {
         BaseActivity.isBannerLoaded = false;
         BaseActivity.isFirstLoadBanner = false;
         BaseActivity.callback = null;
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The notes stored now, newest first, read through the app's own query. */
