@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -23,11 +24,13 @@ import com.dalberia.speechtotext.models.Note;
 import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
+import com.dalberia.speechtotext.views.activities.BaseActivity;
 import com.dalberia.speechtotext.views.activities.EditNoteActivity;
 import com.dalberia.speechtotext.views.activities.MainActivity;
 import com.dalberia.speechtotext.views.dialogs.AutoUpdateDialog;
 import com.dalberia.speechtotext.views.dialogs.LanguageDialog;
 import com.dalberia.speechtotext.views.dialogs.RatingDialog;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -211,5 +214,33 @@ public class MainActivityTest {
         prompt.findViewById(R.id.lUpdate_force).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.dalberia.speechtotext",
                 shadowOf(app()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withAppBrainOnlyTheThirdNoteOpensAfterItsAttempt() {
+        shared.set_ad_object(Utilities.parse_ad_json("{\"is_google_admob\": false, \"is_google_appbrain\": true}"));
+        store("Shopping", "milk", ago(0));
+        shared.store_int_value(Constants.key_counter_inner_click_note, 2);
+        MainActivity main = openList();
+        list(main).getChildAt(0).performClick();
+        idleFor(1500);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theBannerGoesIntoTheListOnceItHasLoaded() {
+        BaseActivity.mAdViewBanner = new AdView(app());
+        BaseActivity.isBannerLoaded = true;
+        MainActivity main = openList();
+        ViewGroup container = main.findViewById(R.id.adContainer);
+        assertSame(BaseActivity.mAdViewBanner, container.getChildAt(0));
+        main.finish();
+
+        BaseActivity.isBannerLoaded = false;
+        MainActivity later = openList();
+        ViewGroup laterContainer = later.findViewById(R.id.adContainer);
+        assertEquals(0, laterContainer.getChildCount());
+        BaseActivity.callback.onLoadedBanner();
+        assertSame(BaseActivity.mAdViewBanner, laterContainer.getChildAt(0));
     }
 }

@@ -73,9 +73,15 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void onlineTheHiddenAdAddressStopsAtTheWarningWhoseButtonCloses() {
+    public void laterLaunchAfterAnUpdateClearsTheRatingFlagAndOnlineStopsAtTheWarning() {
         shared.store_string_value("language", "en");
+        shared.store_int_value("VersionCode", 14);
+        shared.store_boolean_value("StatClickRatingBar", true);
         Activity splash = launch();
+        assertFalse(shared.get_boolean_value("StatClickRatingBar"));
+        assertEquals(15, shared.get_int_value("VersionCode"));
+
+        // online: the ad-config address stays hidden, so the warning shows and its button closes
         Dialog warning = ShadowDialog.getLatestDialog();
         assertTrue(warning instanceof WarningDialog);
         warning.findViewById(R.id.layout_confirm).performClick();
