@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,13 @@ public class EditNoteActivityTest {
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+    }
+
+    /** The host's recognizer reports its hypotheses, most likely first. */
+    private static void hear(SpeechRecognizer recognizer, String... hypotheses) {
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(hypotheses)));
+        shadowOf(recognizer).triggerOnResults(results);
     }
 
     private static String toast() {
@@ -138,12 +146,7 @@ public class EditNoteActivityTest {
         touch(microphone, MotionEvent.ACTION_DOWN);
         Intent listening = shadowOf(recognizer).getLastRecognizerIntent();
         assertEquals("en", listening.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
-        Bundle results = new Bundle();
-        ArrayList<String> heard = new ArrayList<>();
-        heard.add("bread");
-        heard.add("red");
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
-        shadowOf(recognizer).triggerOnResults(results);
+        hear(recognizer, "bread", "red");
         assertEquals("buy bread", description.getText().toString());
     }
 
@@ -162,11 +165,7 @@ public class EditNoteActivityTest {
         idleFor(2000);
         assertEquals(View.INVISIBLE, editor.findViewById(R.id.layout_countDown).getVisibility());
         assertNotNull(shadowOf(recognizer).getLastRecognizerIntent());
-        Bundle results = new Bundle();
-        ArrayList<String> heard = new ArrayList<>();
-        heard.add("Groceries");
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, heard);
-        shadowOf(recognizer).triggerOnResults(results);
+        hear(recognizer, "Groceries");
         assertEquals(" Groceries", title.getText().toString());
     }
 

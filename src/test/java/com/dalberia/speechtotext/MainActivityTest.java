@@ -166,19 +166,23 @@ public class MainActivityTest {
         assertEquals("هنوز یادداشتی نیست. برای نوشتن + را بزنید.", empty.getText().toString());
     }
 
+    /** Lifts a finger at x on the rating dialog's 500 px wide bar and waits for its answer. */
+    private static void tapStars(int x) {
+        RatingBar bar = ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar);
+        bar.layout(0, 0, 500, 50);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
+        idleFor(500);
+    }
+
     @Test
     public void backAsksForARatingUntilTheBarWasUsed() {
         MainActivity main = openList();
         main.onBackPressed();
-        Dialog rating = ShadowDialog.getLatestDialog();
-        assertTrue(rating instanceof RatingDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RatingDialog);
         assertFalse(main.isFinishing());
 
-        RatingBar bar = rating.findViewById(R.id.ratingBar);
-        bar.layout(0, 0, 500, 50);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 120, 10, 0));
-        idleFor(500);
+        tapStars(120);
         assertTrue("a rating of 1 to 4 leaves the app", main.isFinishing());
         assertTrue(shared.get_boolean_value(Constants.key_StatClickRatingBar));
 
@@ -191,12 +195,7 @@ public class MainActivityTest {
     public void fiveStarsOpenTheStorePage() {
         MainActivity main = openList();
         main.onBackPressed();
-        Dialog rating = ShadowDialog.getLatestDialog();
-        RatingBar bar = rating.findViewById(R.id.ratingBar);
-        bar.layout(0, 0, 500, 50);
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 480, 10, 0));
-        idleFor(500);
+        tapStars(480);
         Intent store = shadowOf(app()).getNextStartedActivity();
         assertEquals("https://play.google.com/store/apps/details?id=com.dalberia.speechtotext", store.getDataString());
         assertFalse(main.isFinishing());
