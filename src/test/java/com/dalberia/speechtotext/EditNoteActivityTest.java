@@ -171,11 +171,6 @@ public class EditNoteActivityTest {
 
     @Test
     public void dictationNeedsANetworkAndTheMicrophonePermission() {
-        EditNoteActivity editor = open(false);
-        offline();
-        touch(editor.findViewById(R.id.fab_btn_microphone), MotionEvent.ACTION_DOWN);
-        assertEquals("No network connection", toast());
-
         shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         EditNoteActivity denied = open(false);
         Object asked = shadowOf(denied).getLastRequestedPermission();
@@ -185,6 +180,14 @@ public class EditNoteActivityTest {
         assertTrue(warning instanceof WarningDialog);
         confirm(R.id.layout_confirm);
         assertNotSame("the button asks again", asked, shadowOf(denied).getLastRequestedPermission());
+        View microphone = denied.findViewById(R.id.fab_btn_microphone);
+        touch(microphone, MotionEvent.ACTION_DOWN);
+        idleFor(3000);
+        assertEquals("no recording look without the permission", View.VISIBLE, denied.findViewById(R.id.layout_share).getVisibility());
+
+        offline();
+        touch(microphone, MotionEvent.ACTION_DOWN);
+        assertEquals("No network connection", toast());
     }
 
     @Test

@@ -246,7 +246,9 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     speechRecognizer.stopListening();
                 }
-                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                // Down starts nothing until the record permission has given the recognizer its
+                // intent, so the button never shows a recording that cannot start.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && speechRecognizerIntent != null) {
                     // When the title is the target, a 3-second countdown runs before listening
                     // starts, and the button is hidden meanwhile.
                     if (isTitleFocused) {
