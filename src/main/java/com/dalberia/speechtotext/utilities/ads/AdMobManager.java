@@ -33,8 +33,8 @@ public class AdMobManager {
     boolean isLoading;
 
     /**
-     * Not synchronized, and the first caller's context is kept. Showing casts it to Activity, so
-     * that first context must be an Activity.
+     * Not synchronized. Only the application context of the first caller is kept; an ad is shown on
+     * the activity that asks for it.
      */
     public static AdMobManager getInstance(Context mContext) {
         if (mInstance == null) {
@@ -48,7 +48,7 @@ public class AdMobManager {
         // A unit id stored in preferences takes precedence, and the bundled resource id is used
         // when none is stored.
         mInterstitialId = !TextUtils.isEmpty(shared.get_string_value(Constants.admob_interstitial_id_key_shared)) ? shared.get_string_value(Constants.admob_interstitial_id_key_shared) : mContext.getResources().getString(R.string.ain);
-        this.mContext = mContext;
+        this.mContext = mContext.getApplicationContext();
         adRequest = new AdRequest.Builder().build();
         loadInterstitialAd();
     }
@@ -77,12 +77,12 @@ public class AdMobManager {
         });
     }
 
-    public void showInterstitialAd(IInterstitialListener mListener) {
+    public void showInterstitialAd(Activity activity, IInterstitialListener mListener) {
         mInterstitialListener = mListener;
         if (mInterstitialAd != null) {
             // The content callback is set after show(), so it must stay registered before any
             // callback events arrive.
-            mInterstitialAd.show((Activity) mContext);
+            mInterstitialAd.show(activity);
             mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {

@@ -9,7 +9,6 @@ import com.appbrain.InterstitialBuilder;
  */
 public class AppBrainManager {
     private static AppBrainManager mInstance = null;
-    private final Context mContext;
     private final InterstitialBuilder interstitialBuilder;
     private IInterstitialListener mInterstitialListener;
 
@@ -21,21 +20,20 @@ public class AppBrainManager {
     }
 
     private AppBrainManager(Context mContext) {
-        this.mContext = mContext;
         interstitialBuilder = InterstitialBuilder.create().setOnDoneCallback(() -> {
             if (mInterstitialListener != null) {
                 mInterstitialListener.onAdClosed();
             }
-        }).preload(mContext);
+        }).preload(mContext.getApplicationContext());
     }
 
     /**
-     * The listener hears onAdClosed once a shown ad is closed, or onAdNotLoaded at once when none
-     * could be shown.
+     * The ad is shown on the given activity. The listener hears onAdClosed once a shown ad is
+     * closed, or onAdNotLoaded at once when none could be shown.
      */
-    public void showAd(IInterstitialListener mListener) {
+    public void showAd(Context activity, IInterstitialListener mListener) {
         mInterstitialListener = mListener;
-        if (!interstitialBuilder.show(mContext) && mListener != null) {
+        if (!interstitialBuilder.show(activity) && mListener != null) {
             mListener.onAdNotLoaded();
         }
     }

@@ -140,7 +140,7 @@ public class BaseActivity extends AppCompatActivity {
             // calling thread's looper, so this must be called from the UI thread.
             new Handler().postDelayed(() -> {
                 Utilities.dismissProgress();
-                adMobManager.showInterstitialAd(new AdMobManager.IInterstitialListener() {
+                adMobManager.showInterstitialAd(BaseActivity.this, new AdMobManager.IInterstitialListener() {
                     @Override
                     public void onAdClosed() {
                         shared.store_boolean_value("setStateShowInterAdMob", true);
@@ -155,7 +155,7 @@ public class BaseActivity extends AppCompatActivity {
                         // enabled.
                         if (ad != null && ad.isIs_google_appbrain()) {
                             check_appBrain_instance();
-                            appBrainManager.showAd(new AppBrainManager.IInterstitialListener() {
+                            appBrainManager.showAd(BaseActivity.this, new AppBrainManager.IInterstitialListener() {
 
                                 @Override
                                 public void onAdClosed() {
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity {
                 Utilities.showProgressBar(this);
                 new Handler().postDelayed(() -> {
                     Utilities.dismissProgress();
-                    appBrainManager.showAd(new AppBrainManager.IInterstitialListener() {
+                    appBrainManager.showAd(BaseActivity.this, new AppBrainManager.IInterstitialListener() {
 
                         @Override
                         public void onAdClosed() {
