@@ -204,11 +204,12 @@ public class MainActivityTest {
     @Test
     public void storedAutoUpdateBlockShowsTheUpdatePrompt() {
         shared.set_ad_object(Utilities.parse_ad_json("{\"is_google_admob\": true, \"autoUpdate\": "
-                + "{\"dialog_title\": \"Version 16\", \"auto_update_isForce\": false}}"));
+                + "{\"dialog_title\": \"Version 16\", \"auto_update_isForce\": true}}"));
         openList();
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof AutoUpdateDialog);
-        assertTrue(prompt.isShowing());
+        prompt.onBackPressed();
+        assertTrue("a forced update stays", prompt.isShowing());
         assertEquals("Version 16", ((TextView) prompt.findViewById(R.id.title_auto_update)).getText().toString());
         prompt.findViewById(R.id.lUpdate_force).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.dalberia.speechtotext",

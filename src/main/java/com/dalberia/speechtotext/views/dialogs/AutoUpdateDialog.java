@@ -43,9 +43,8 @@ public class AutoUpdateDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.layout_force_update_dialog);
 
-        // Cancelable is driven straight by the force flag, so true here means back and outside
-        // taps can close it.
-        setCancelable(autoUpdate.isAuto_update_isForce());
+        // A forced update can't be closed by back or an outside tap; an optional one can.
+        setCancelable(!autoUpdate.isAuto_update_isForce());
 
         lCancel_au = findViewById(R.id.lCancel_force_update);
         lUpdate_au = findViewById(R.id.lUpdate_force);
