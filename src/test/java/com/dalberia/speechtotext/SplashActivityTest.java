@@ -8,7 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.SharedManager;
+import com.dalberia.speechtotext.utilities.Utilities;
 import com.dalberia.speechtotext.views.activities.MainActivity;
 import com.dalberia.speechtotext.views.dialogs.LanguageDialog;
 import com.dalberia.speechtotext.views.dialogs.WarningDialog;
@@ -86,5 +88,18 @@ public class SplashActivityTest {
         assertTrue(warning instanceof WarningDialog);
         warning.findViewById(R.id.layout_confirm).performClick();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void laterLaunchOfflineStoresTheStoredConfigsAdIdsEachUnderItsKey() {
+        offline();
+        shared.store_string_value("language", "en");
+        // ids arrive Base64-encoded: cmF0ZQ== is "rate", cmV3YXJk is "reward"
+        shared.set_ad_object(Utilities.parse_ad_json("{\"is_google_admob\": true, \"admob_app_id\": \"eA==\", "
+                + "\"admob_banner_Id\": \"eA==\", \"admob_interstitial_Id\": \"eA==\", \"admob_rate_id\": \"cmF0ZQ==\", "
+                + "\"admob_native_id\": \"eA==\", \"admob_reward_id\": \"cmV3YXJk\", \"admob_app_open_id\": \"eA==\"}"));
+        launch();
+        assertEquals("rate", shared.get_string_value(Constants.admob_rate_id_key_shared));
+        assertEquals("reward", shared.get_string_value(Constants.admob_reward_id_key_shared));
     }
 }

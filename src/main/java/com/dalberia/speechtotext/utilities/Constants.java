@@ -25,10 +25,7 @@ public class Constants {
     public static final String admob_banner_key_shared = "admobBanner";
     public static final String admob_interstitial_id_key_shared = "admobInterstitialId";
     public static final String admob_native_id_key_shared = "admobNativeId";
-    /**
-     * The reward and rate keys share the same string, so both read and write one stored value.
-     */
-    public static final String admob_reward_id_key_shared = "admobRateId";
+    public static final String admob_reward_id_key_shared = "admobRewardId";
     public static final String admob_rate_id_key_shared = "admobRateId";
     public static final String url_one = "urlOne";
     public static final String url_two = "urlTwo";

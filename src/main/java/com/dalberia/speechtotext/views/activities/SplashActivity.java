@@ -384,7 +384,7 @@ public class SplashActivity extends BaseActivity {
                     shared.store_string_value("admobNativeId", admobNative);
                 }
                 if (!TextUtils.isEmpty(admobReward)) {
-                    shared.store_string_value("admobRateId", admobReward);
+                    shared.store_string_value("admobRewardId", admobReward);
                 }
                 if (!TextUtils.isEmpty(admobAppOpen)) {
                     shared.store_string_value("admobAppOpenId", admobAppOpen);
