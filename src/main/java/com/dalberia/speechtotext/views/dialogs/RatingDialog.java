@@ -29,6 +29,7 @@ public class RatingDialog extends Dialog implements View.OnTouchListener {
 
     private RatingBar ratingBar;
     private SharedManager shared;
+    private boolean isRated;
 
     public RatingDialog(@NonNull Context context, RatingApp listener) {
         super(context);
@@ -63,7 +64,9 @@ public class RatingDialog extends Dialog implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         if (v.getId() == R.id.ratingBar) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Only the first release rates; a second one before the dialog closes is ignored.
+            if (event.getAction() == MotionEvent.ACTION_UP && !isRated) {
+                isRated = true;
                 // Maps the tap position to 1..5, e.g. x = 0.5 of the width gives 3; a release
                 // exactly at the right edge gives 6.
                 final int rating = (int) ((event.getX() / ratingBar.getWidth()) * 5) + 1;
