@@ -21,6 +21,8 @@ import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
 import com.dalberia.speechtotext.views.activities.App;
 
+import java.util.List;
+
 /**
  * RecyclerView adapter for notes; DIFF_CALLBACK lets submitted lists update only the rows whose id
  * or text changed.
@@ -89,12 +91,17 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.TextHolder> {
             holder.txt_desc.setVisibility(View.GONE);
         }
 
-        // The divider is hidden only under the final item; after a list change the old last row
-        // keeps its state until it is rebound.
+        // The divider is hidden only under the final item; onCurrentListChanged rebinds the rows
+        // at the end when the list changes.
         boolean isLast = (getItemCount() - 1) == position;
         holder.img_divider.setVisibility(isLast ? View.GONE : View.VISIBLE);
 
         holder.txt_time.setText(get_time(note.getTime()));
+    }
+
+    @Override
+    public void onCurrentListChanged(@NonNull List<Note> previousList, @NonNull List<Note> currentList) {
+        notifyItemRangeChanged(Math.max(0, currentList.size() - 2), Math.min(2, currentList.size()));
     }
 
     /**
