@@ -89,8 +89,8 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_edit_note);
         initial_views();
-        // This first call leaves the button in its microphone look. It also flips isFirst, so the
-        // first real result that ends recording can scroll the view down.
+        // This first call leaves the button in its microphone look. It also clears isFirst, so each
+        // result that ends recording can scroll the view down.
         change_tint_fab(MICROPHONE_STATE);
 
         if (ContextCompat.checkSelfPermission(this,
@@ -409,9 +409,8 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
                     nested_scroll_view.post(() -> nested_scroll_view.fullScroll(NestedScrollView.FOCUS_DOWN));
                 }
             }
-            // isFirst flips on every switch back to the microphone look, so it alternates between
-            // true and false across calls.
-            isFirst = !isFirst;
+            // Only the call from onCreate skips the scroll.
+            isFirst = false;
 
         }
         // Share and copy are hidden while recording so the text is not taken while it is still
