@@ -26,6 +26,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** After this, a load under way reports to no one. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         NoAdServer.reportNoFill(error -> {
             if (adListener != null) {

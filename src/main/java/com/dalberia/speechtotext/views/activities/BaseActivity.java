@@ -232,6 +232,9 @@ public class BaseActivity extends AppCompatActivity {
      public void empty_objects(){
         try{
             ad = null;
+            if (mAdViewBanner != null) {
+                mAdViewBanner.destroy();
+            }
             mAdViewBanner = null;
             isBannerLoaded = false;
             isFirstLoadBanner = false;
