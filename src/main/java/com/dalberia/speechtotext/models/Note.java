@@ -3,12 +3,14 @@ package com.dalberia.speechtotext.models;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import com.dalberia.speechtotext.utilities.Constants;
+
 import java.io.Serializable;
 
 /**
  * One stored note; passed whole to the editor as the "note" extra.
  */
-@Entity(tableName = "notes_tbl")
+@Entity(tableName = Constants.key_notes_tbl)
 public class Note implements Serializable {
     @PrimaryKey(autoGenerate = true)
     private int id;

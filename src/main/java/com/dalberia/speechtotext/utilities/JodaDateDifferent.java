@@ -32,7 +32,7 @@ public class JodaDateDifferent {
         int days = 0;
         DateTime bD;
         DateTime sD;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.date_time_pattern);
         try {
             bD = new DateTime(sdf.parse(dateStart));
             sD = new DateTime(sdf.parse(dateStop));
@@ -52,7 +52,7 @@ public class JodaDateDifferent {
         int hour = 0;
         DateTime bD;
         DateTime sD;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.date_time_pattern);
         try {
             bD = new DateTime(sdf.parse(dateStart));
             sD = new DateTime(sdf.parse(dateStop));
@@ -70,7 +70,7 @@ public class JodaDateDifferent {
         int minute = 0;
         DateTime bD;
         DateTime sD;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(Constants.date_time_pattern);
         try {
             bD = new DateTime(sdf.parse(dateStart));
             sD = new DateTime(sdf.parse(dateStop));

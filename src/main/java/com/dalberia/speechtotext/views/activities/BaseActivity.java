@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.dalberia.speechtotext.R;
 import com.dalberia.speechtotext.interfaces.ShowInterListener;
 import com.dalberia.speechtotext.models.Ad;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
 import com.dalberia.speechtotext.utilities.ads.AdMobManager;
@@ -69,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
         if (ad != null && !ad.isIs_google_admob())
             return;
 
-        String banner_id = shared.get_string_value("admobBanner");
+        String banner_id = shared.get_string_value(Constants.admob_banner_key_shared);
         // Falls back to the bundled banner id when none is stored or the stored one is empty.
         if (banner_id == null || banner_id.isEmpty())
             banner_id = getResources().getString(R.string.abnt);
@@ -132,7 +133,7 @@ public class BaseActivity extends AppCompatActivity {
         // closed AdMob or AppBrain ad sets it true, so the next call skips AdMob and falls to the
         // AppBrain branch, which always resets it to false, making the networks take turns. With no
         // ad object yet, AdMob is assumed and AppBrain is off, matching the banner check.
-        if ((ad == null || ad.isIs_google_admob()) && !shared.get_boolean_value("setStateShowInterAdMob")) {
+        if ((ad == null || ad.isIs_google_admob()) && !shared.get_boolean_value(Constants.key_state_show_inter_adMob)) {
             check_adMob_instance();
             Utilities.showProgressBar(this);
             // The progress bar stays up for 1500 ms before the ad is shown, and the listener only
@@ -143,7 +144,7 @@ public class BaseActivity extends AppCompatActivity {
                 adMobManager.showInterstitialAd(BaseActivity.this, new AdMobManager.IInterstitialListener() {
                     @Override
                     public void onAdClosed() {
-                        shared.store_boolean_value("setStateShowInterAdMob", true);
+                        shared.store_boolean_value(Constants.key_state_show_inter_adMob, true);
                         if (listener != null) {
                             listener.onShowInter(true);
                         }
@@ -159,20 +160,20 @@ public class BaseActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onAdClosed() {
-                                    shared.store_boolean_value("setStateShowInterAdMob", true);
+                                    shared.store_boolean_value(Constants.key_state_show_inter_adMob, true);
                                     if (listener != null)
                                         listener.onShowInter(true);
                                 }
 
                                 @Override
                                 public void onAdNotLoaded() {
-                                    shared.store_boolean_value("setStateShowInterAdMob", false);
+                                    shared.store_boolean_value(Constants.key_state_show_inter_adMob, false);
                                     if (listener != null)
                                         listener.onShowInter(false);
                                 }
                             });
                         } else {
-                            shared.store_boolean_value("setStateShowInterAdMob", false);
+                            shared.store_boolean_value(Constants.key_state_show_inter_adMob, false);
                             if (listener != null) {
                                 listener.onShowInter(false);
                             }
@@ -194,21 +195,21 @@ public class BaseActivity extends AppCompatActivity {
                         public void onAdClosed() {
                             // Unlike the AdMob path, closing an AppBrain ad here leaves the flag
                             // false, so the following call goes back to AdMob.
-                            shared.store_boolean_value("setStateShowInterAdMob", false);
+                            shared.store_boolean_value(Constants.key_state_show_inter_adMob, false);
                             if (listener != null)
                                 listener.onShowInter(true);
                         }
 
                         @Override
                         public void onAdNotLoaded() {
-                            shared.store_boolean_value("setStateShowInterAdMob", false);
+                            shared.store_boolean_value(Constants.key_state_show_inter_adMob, false);
                             if (listener != null)
                                 listener.onShowInter(false);
                         }
                     });
                 }, 1500);
             } else {
-                shared.store_boolean_value("setStateShowInterAdMob", false);
+                shared.store_boolean_value(Constants.key_state_show_inter_adMob, false);
                 if (listener != null) {
                     listener.onShowInter(false);
                 }
@@ -238,7 +239,7 @@ public class BaseActivity extends AppCompatActivity {
             mAdViewBanner = null;
             isBannerLoaded = false;
             isFirstLoadBanner = false;
-            shared.store_boolean_value("setStateShowInterAdMob", false);
+            shared.store_boolean_value(Constants.key_state_show_inter_adMob, false);
             callback = null;
             if(appOpenManager != null){
                 appOpenManager.empty_instance();

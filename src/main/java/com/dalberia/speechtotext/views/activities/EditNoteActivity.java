@@ -44,6 +44,7 @@ import com.dalberia.speechtotext.R;
 import com.dalberia.speechtotext.connections.NetworkUtil;
 import com.dalberia.speechtotext.models.Note;
 import com.dalberia.speechtotext.models.NoteViewModel;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.LanguageUtil;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
@@ -83,7 +84,7 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         // The saved language is applied before super.onCreate and setContentView so that the
         // layout and strings are loaded in that locale.
         shared = new SharedManager(this);
-        lang = shared.get_string_value("language");
+        lang = shared.get_string_value(Constants.KEY_LANGUAGE);
         if (lang != null && !lang.equals(""))
             LanguageUtil.changeLanguage(EditNoteActivity.this, lang);
         super.onCreate(savedInstanceState);
@@ -127,7 +128,7 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         isFirst = true;
         isTitleFocused = true;
         if (lang != null && !lang.isEmpty()) {
-            if (lang.equals("fa")) {
+            if (lang.equals(Constants.FA)) {
                 Typeface font = Typeface.createFromAsset(getAssets(), "fonts/iran_yekan_bold.ttf");
                 txt_countDown.setTypeface(font);
             }
@@ -135,8 +136,8 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
 
         // A note passed in the intent is shown for editing. The id field stays 0 rather than -1,
         // so saving updates that note instead of inserting a new one.
-        if (getIntent().hasExtra("note")) {
-            note = (Note) getIntent().getSerializableExtra("note");
+        if (getIntent().hasExtra(Constants.key_note)) {
+            note = (Note) getIntent().getSerializableExtra(Constants.key_note);
             if (!TextUtils.isEmpty(note.getTitle())) {
                 edt_title.setText(note.getTitle());
             }
@@ -311,7 +312,7 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
             speechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             // The recognition language is the stored app language in lower case.
-            speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, shared.get_string_value("language").toLowerCase());
+            speechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, shared.get_string_value(Constants.KEY_LANGUAGE).toLowerCase());
             speechRecognizer.setRecognitionListener(this);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -469,7 +470,7 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         super.onResume();
         // The ad entry is shown or hidden only while the stored ad flag is set. Otherwise its
         // visibility is left as it is.
-        if (shared.get_boolean_value("setStateShowInterAdMob")) {
+        if (shared.get_boolean_value(Constants.key_state_show_inter_adMob)) {
             if (ad != null && ad.isIs_google_appbrain()) {
                 if (layout_ad.getVisibility() != View.VISIBLE) {
                     layout_ad.setVisibility(View.VISIBLE);
@@ -620,7 +621,7 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         public void onClick(View view) {
             showInterstitialAd(aBoolean ->
             {
-                if (shared.get_boolean_value("setStateShowInterAdMob")) {
+                if (shared.get_boolean_value(Constants.key_state_show_inter_adMob)) {
                     if (ad != null && ad.isIs_google_appbrain()) {
                         if (layout_ad.getVisibility() != View.VISIBLE) {
                             layout_ad.setVisibility(View.VISIBLE);

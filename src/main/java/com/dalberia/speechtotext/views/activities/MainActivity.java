@@ -20,6 +20,7 @@ import com.dalberia.speechtotext.R;
 import com.dalberia.speechtotext.interfaces.OnNoteClickListener;
 import com.dalberia.speechtotext.models.Note;
 import com.dalberia.speechtotext.models.NoteViewModel;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.LanguageUtil;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.views.adapter.NoteAdapter;
@@ -51,7 +52,7 @@ public class MainActivity extends BaseActivity implements OnNoteClickListener {
         // The saved language is applied before super.onCreate and setContentView so that the
         // layout and strings are loaded in that locale.
         shared = new SharedManager(this);
-        String lang = shared.get_string_value("language");
+        String lang = shared.get_string_value(Constants.KEY_LANGUAGE);
         if (lang != null && !lang.equals(""))
             LanguageUtil.changeLanguage(MainActivity.this, lang);
         super.onCreate(savedInstanceState);
@@ -102,19 +103,19 @@ public class MainActivity extends BaseActivity implements OnNoteClickListener {
      */
     @Override
     public void onNoteClick(Note note, int pos) {
-        int counter = shared.get_int_value("counterInnerClickNote");
+        int counter = shared.get_int_value(Constants.key_counter_inner_click_note);
         if (counter >= 2) {
-            shared.store_int_value("counterInnerClickNote", 0);
+            shared.store_int_value(Constants.key_counter_inner_click_note, 0);
             showInterstitialAd(isShow -> open_note(note));
         } else {
-            shared.store_int_value("counterInnerClickNote", counter + 1);
+            shared.store_int_value(Constants.key_counter_inner_click_note, counter + 1);
             open_note(note);
         }
     }
 
     private void open_note(Note note) {
         Intent intent = new Intent(MainActivity.this, EditNoteActivity.class);
-        intent.putExtra("note", note);
+        intent.putExtra(Constants.key_note, note);
         startActivity(intent);
     }
 
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity implements OnNoteClickListener {
      */
     @Override
     public void onBackPressed() {
-        if (!shared.get_boolean_value("StatClickRatingBar")) {
+        if (!shared.get_boolean_value(Constants.key_StatClickRatingBar)) {
             RatingDialog ratingDialog = new RatingDialog(this, this::finish);
             Objects.requireNonNull(ratingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ratingDialog.show();

@@ -19,6 +19,7 @@ import com.dalberia.speechtotext.connections.APIClient;
 import com.dalberia.speechtotext.connections.APIInterface;
 import com.dalberia.speechtotext.connections.NetworkUtil;
 import com.dalberia.speechtotext.models.Ad;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.LanguageUtil;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
@@ -68,7 +69,7 @@ public class SplashActivity extends BaseActivity {
         // The language dialog and the validation call only run while no language is stored. Once
         // any language is saved, later launches apply it directly and go straight to the ad
         // request.
-        String langAvailable = shared.get_string_value("language");
+        String langAvailable = shared.get_string_value(Constants.KEY_LANGUAGE);
         if (langAvailable == null || langAvailable.isEmpty()) {
             checkValidation();
         } else {
@@ -84,10 +85,10 @@ public class SplashActivity extends BaseActivity {
         apiInterface = APIClient.getClient().create(APIInterface.class);
         shared = new SharedManager(this);
 
-        shared.store_string_value("requestOne", "//$/8@sf");
-        shared.store_string_value("urlTwo", "&%1/^*@5");
-        shared.store_string_value("urlOne", "z-H&WTlB");
-        shared.store_string_value("requestTwo", "Mh/dfx@w");
+        shared.store_string_value(Constants.request_one, "//$/8@sf");
+        shared.store_string_value(Constants.url_two, "&%1/^*@5");
+        shared.store_string_value(Constants.url_one, "z-H&WTlB");
+        shared.store_string_value(Constants.request_two, "Mh/dfx@w");
 
         title = findViewById(R.id.title_splash);
         subTitle = findViewById(R.id.sub_title_splash);
@@ -108,16 +109,16 @@ public class SplashActivity extends BaseActivity {
         // records the current code. A later launch with a higher code is treated as an update and
         // clears the rating-bar flag. If the package lookup fails, 0 is stored, which leaves the
         // next launch in the same first-run state.
-        if (shared.get_int_value("VersionCode") == 0) {
-            shared.store_int_value("VersionCode", versionCode);
-        } else if (shared.get_int_value("VersionCode") < versionCode) {
-            shared.store_boolean_value("StatClickRatingBar", false);
-            shared.store_int_value("VersionCode", versionCode);
+        if (shared.get_int_value(Constants.key_VersionCode) == 0) {
+            shared.store_int_value(Constants.key_VersionCode, versionCode);
+        } else if (shared.get_int_value(Constants.key_VersionCode) < versionCode) {
+            shared.store_boolean_value(Constants.key_StatClickRatingBar, false);
+            shared.store_int_value(Constants.key_VersionCode, versionCode);
         }
     }
 
     private void checkValidation() {
-        apiInterface.checkValidation("http://203.0.113.10/api/is_valid").enqueue(new Callback<ResponseBody>() {
+        apiInterface.checkValidation(Constants.url_validation).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // Every failure path (HTTP error, IO error, JSON without "is_valid", network
@@ -131,7 +132,7 @@ public class SplashActivity extends BaseActivity {
                         boolean isValid = jObject.getBoolean("is_valid");
 
                         if (isValid) {
-                            shared.store_string_value("language", "fa");
+                            shared.store_string_value(Constants.KEY_LANGUAGE, Constants.FA);
                             changeLanguage();
                             prepare_request();
                         } else {
@@ -163,9 +164,9 @@ public class SplashActivity extends BaseActivity {
         // Any device language other than "fa" is collapsed to "en". Only the "en" case shows the
         // chooser, and the chooser's callback continues the same startup path.
         String lang = Resources.getSystem().getConfiguration().locale.getLanguage();
-        lang = lang.equalsIgnoreCase("fa") ? "fa" : "en";
+        lang = lang.equalsIgnoreCase(Constants.FA) ? Constants.FA : Constants.EN;
 
-        if (lang.equalsIgnoreCase("en")) {
+        if (lang.equalsIgnoreCase(Constants.EN)) {
             LanguageDialog languageDialog = new LanguageDialog(this, selected -> {
                 changeLanguage();
                 prepare_request();
@@ -176,14 +177,14 @@ public class SplashActivity extends BaseActivity {
             Objects.requireNonNull(window).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             languageDialog.show();
         } else {
-            shared.store_string_value("language", lang);
+            shared.store_string_value(Constants.KEY_LANGUAGE, lang);
             changeLanguage();
             prepare_request();
         }
     }
 
     private void changeLanguage() {
-        String langAvailable = shared.get_string_value("language");
+        String langAvailable = shared.get_string_value(Constants.KEY_LANGUAGE);
         if (langAvailable != null && !langAvailable.isEmpty()) {
             LanguageUtil.changeLanguage(SplashActivity.this, langAvailable);
             title.setText(getString(R.string.app_name));
@@ -216,13 +217,13 @@ public class SplashActivity extends BaseActivity {
             String url_with_packageName = (url + "?package=" + this.getPackageName()).replace("/v3/", "/v4/");
             String t = Utilities.encryptRequest(this.getPackageName() + "_" + sha1, this);
             HashMap<String, String> data = new HashMap<>();
-            data.put("pc1", sha1);
+            data.put(Constants.key_pc1, sha1);
             // Newlines are removed from the encrypted token, so a value wrapped across lines is
             // sent as a single line.
             data.put("tn", t.replace("\n", ""));
-            data.put("avc", String.valueOf(Utilities.getVersionCode(this)));
-            data.put("avn", Utilities.getVersionName(this));
-            data.put("s", "g");
+            data.put(Constants.KEY_VERSION_CODE, String.valueOf(Utilities.getVersionCode(this)));
+            data.put(Constants.KEY_VERSION_NAME, Utilities.getVersionName(this));
+            data.put(Constants.KEY_S, Constants.KEY_S_VALUE);
             Call<ResponseBody> call_ad = apiInterface.getAdInfo(url_with_packageName, data, this.getPackageName());
 
             call_ad.enqueue(new Callback<ResponseBody>() {
@@ -369,25 +370,25 @@ public class SplashActivity extends BaseActivity {
                 // Empty decoded ids are not stored, which leaves any previously saved id for that
                 // slot in place.
                 if (!TextUtils.isEmpty(admobId)) {
-                    shared.store_string_value("admobAppId", admobId);
+                    shared.store_string_value(Constants.admob_appId_key_shared, admobId);
                 }
                 if (!TextUtils.isEmpty(admobBanner)) {
-                    shared.store_string_value("admobBanner", admobBanner);
+                    shared.store_string_value(Constants.admob_banner_key_shared, admobBanner);
                 }
                 if (!TextUtils.isEmpty(admobInter)) {
-                    shared.store_string_value("admobInterstitialId", admobInter);
+                    shared.store_string_value(Constants.admob_interstitial_id_key_shared, admobInter);
                 }
                 if (!TextUtils.isEmpty(admobRate)) {
-                    shared.store_string_value("admobRateId", admobRate);
+                    shared.store_string_value(Constants.admob_rate_id_key_shared, admobRate);
                 }
                 if (!TextUtils.isEmpty(admobNative)) {
-                    shared.store_string_value("admobNativeId", admobNative);
+                    shared.store_string_value(Constants.admob_native_id_key_shared, admobNative);
                 }
                 if (!TextUtils.isEmpty(admobReward)) {
-                    shared.store_string_value("admobRewardId", admobReward);
+                    shared.store_string_value(Constants.admob_reward_id_key_shared, admobReward);
                 }
                 if (!TextUtils.isEmpty(admobAppOpen)) {
-                    shared.store_string_value("admobAppOpenId", admobAppOpen);
+                    shared.store_string_value(Constants.admob_app_open_id_key_shared, admobAppOpen);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -453,8 +454,8 @@ public class SplashActivity extends BaseActivity {
     private void startNextActivity(boolean canShowAppOpenAd) {
         // The counter starts at 0 when an app-open ad was shown and at 2 otherwise. MainActivity
         // reads this value together with stateShowAppOpen.
-        shared.store_int_value("counterInnerClickNote", canShowAppOpenAd ? 0 : 2);
-        shared.store_boolean_value("stateShowAppOpen", canShowAppOpenAd);
+        shared.store_int_value(Constants.key_counter_inner_click_note, canShowAppOpenAd ? 0 : 2);
+        shared.store_boolean_value(Constants.key_state_show_app_open, canShowAppOpenAd);
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         // The splash is finished so that back navigation from MainActivity does not return here.
         finish();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalberia.speechtotext.R;
 import com.dalberia.speechtotext.interfaces.OnNoteClickListener;
 import com.dalberia.speechtotext.models.Note;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.JodaDateDifferent;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
@@ -38,11 +39,11 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.TextHolder> {
         this.context = context;
         this.listener = listener;
         SharedManager shared = new SharedManager(context);
-        String language = shared.get_string_value("language");
+        String language = shared.get_string_value(Constants.KEY_LANGUAGE);
         // Read once at construction; a language change after this adapter exists does not reach
         // its rows until a new adapter is made.
         isEnglish =
-                language.toLowerCase().equalsIgnoreCase("en");
+                language.toLowerCase().equalsIgnoreCase(Constants.EN);
     }
 
     private static final DiffUtil.ItemCallback<Note> DIFF_CALLBACK = new DiffUtil.ItemCallback<Note>() {

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.dalberia.speechtotext.R;
 import com.dalberia.speechtotext.interfaces.LanguageListener;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.SharedManager;
 
 /**
@@ -33,12 +34,12 @@ public class LanguageDialog extends Dialog {
         setContentView(R.layout.layout_language_dialog);
         setCancelable(!isForce);
 
-        findViewById(R.id.layout_english).setOnClickListener(view -> choose("en"));
-        findViewById(R.id.layout_persian).setOnClickListener(view -> choose("fa"));
+        findViewById(R.id.layout_english).setOnClickListener(view -> choose(Constants.EN));
+        findViewById(R.id.layout_persian).setOnClickListener(view -> choose(Constants.FA));
     }
 
     private void choose(String lang) {
-        new SharedManager(getContext()).store_string_value("language", lang);
+        new SharedManager(getContext()).store_string_value(Constants.KEY_LANGUAGE, lang);
         dismiss();
         if (listener != null)
             listener.onClickLang(lang);

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 
 import com.dalberia.speechtotext.R;
 import com.dalberia.speechtotext.interfaces.RatingApp;
+import com.dalberia.speechtotext.utilities.Constants;
 import com.dalberia.speechtotext.utilities.SharedManager;
 import com.dalberia.speechtotext.utilities.Utilities;
 
@@ -84,7 +85,7 @@ public class RatingDialog extends Dialog implements View.OnTouchListener {
 
                     // Stored whichever branch ran, so callers can tell the bar was used whatever
                     // rating was picked.
-                    shared.store_boolean_value("StatClickRatingBar",true);
+                    shared.store_boolean_value(Constants.key_StatClickRatingBar,true);
                     dismiss();
                 }, 500);
                 v.setPressed(false);
