@@ -33,7 +33,7 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean isFirstLoadBanner = false;
     public static Ad ad;
     public static AdView mAdViewBanner;
-    public static BaseActivity.BannerCallback callback;
+    public static BannerCallback callback;
 
     private SharedManager shared;
 

@@ -18,7 +18,6 @@ import android.os.CountDownTimer;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -204,11 +203,11 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         // An id of -1 means this note has not been stored yet, so the first save inserts it and
         // later saves update it.
         if (id == -1) {
-            int x = (int) viewModel.insertNote(note);
+            int rowId = (int) viewModel.insertNote(note);
             // An insert result of -1 or 0 is treated as a failed insert, so the id stays -1 and
             // the next save tries to insert again.
-            if (x != -1 && x != 0) {
-                note.setId(x);
+            if (rowId != -1 && rowId != 0) {
+                note.setId(rowId);
                 id = 1; // not -1 for update if user enter new text and want to save it again
             }
 
@@ -556,9 +555,7 @@ public class EditNoteActivity extends BaseActivity implements RecognitionListene
         @Override
         public void onClick(View view) {
             String tit = edt_title.getText().toString();
-            Editable editable = edt_description.getText();
-            Objects.requireNonNull(editable);
-            String desc = editable.toString();
+            String desc = Objects.requireNonNull(edt_description.getText()).toString();
             // Nothing is saved when both fields are empty, and nothing is saved when the text
             // matches the note ignoring case. So a change in letter case alone is not saved.
             if (TextUtils.isEmpty(tit) && TextUtils.isEmpty(desc)) {

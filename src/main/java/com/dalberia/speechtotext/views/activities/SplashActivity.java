@@ -127,8 +127,7 @@ public class SplashActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     Log.d(TAG, "check validation isSuccessful...!");
                     try {
-                        String temp = response.body().string();
-                        JSONObject jObject = new JSONObject(temp);
+                        JSONObject jObject = new JSONObject(response.body().string());
                         boolean isValid = jObject.getBoolean("is_valid");
 
                         if (isValid) {
@@ -215,12 +214,12 @@ public class SplashActivity extends BaseActivity {
             // The package name is appended as a query parameter, and any "/v3/" path segment is
             // rewritten to "/v4/". For example, "…/v3/ads" becomes "…/v4/ads?package=<pkg>".
             String url_with_packageName = (url + "?package=" + this.getPackageName()).replace("/v3/", "/v4/");
-            String t = Utilities.encryptRequest(this.getPackageName() + "_" + sha1, this);
+            String token = Utilities.encryptRequest(this.getPackageName() + "_" + sha1, this);
             HashMap<String, String> data = new HashMap<>();
             data.put(Constants.key_pc1, sha1);
             // Newlines are removed from the encrypted token, so a value wrapped across lines is
             // sent as a single line.
-            data.put("tn", t.replace("\n", ""));
+            data.put("tn", token.replace("\n", ""));
             data.put(Constants.KEY_VERSION_CODE, String.valueOf(Utilities.getVersionCode(this)));
             data.put(Constants.KEY_VERSION_NAME, Utilities.getVersionName(this));
             data.put(Constants.KEY_S, Constants.KEY_S_VALUE);
@@ -234,8 +233,7 @@ public class SplashActivity extends BaseActivity {
                     // with none.
                     if (response.isSuccessful()) {
                         try {
-                            String temp = response.body().string();
-                            Ad ad = Utilities.parse_ad_json(temp);
+                            Ad ad = Utilities.parse_ad_json(response.body().string());
                             // The stored ad object is only replaced when parsing succeeds, so an
                             // earlier good configuration survives a bad response.
                             if (ad != null) {

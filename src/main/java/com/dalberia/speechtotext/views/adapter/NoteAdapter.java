@@ -42,8 +42,7 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.TextHolder> {
         String language = shared.get_string_value(Constants.KEY_LANGUAGE);
         // Read once at construction; a language change after this adapter exists does not reach
         // its rows until a new adapter is made.
-        isEnglish =
-                language.toLowerCase().equalsIgnoreCase(Constants.EN);
+        isEnglish = language.equalsIgnoreCase(Constants.EN);
     }
 
     private static final DiffUtil.ItemCallback<Note> DIFF_CALLBACK = new DiffUtil.ItemCallback<Note>() {
@@ -68,8 +67,7 @@ public class NoteAdapter extends ListAdapter<Note, NoteAdapter.TextHolder> {
     @Override
     public TextHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_note_item, parent, false);
-        TextHolder textHolder = new TextHolder(itemView);
-        return textHolder;
+        return new TextHolder(itemView);
     }
 
     @Override

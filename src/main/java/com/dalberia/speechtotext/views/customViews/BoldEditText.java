@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 /**
  * EditText drawn in the bold bundled font, with IME actions adjusted so Next and Enter still act.
  */
-public class BoldEditText extends androidx.appcompat.widget.AppCompatEditText {
+public class BoldEditText extends AppCompatEditText {
 
     public BoldEditText(Context context) {
         super(context);

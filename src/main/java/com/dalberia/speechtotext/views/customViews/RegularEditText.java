@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
  * EditText drawn in the regular bundled font; every constructor must call initial so XML and
  * code-built views match.
  */
-public class RegularEditText extends androidx.appcompat.widget.AppCompatEditText {
+public class RegularEditText extends AppCompatEditText {
 
 
     public RegularEditText(Context context) {
